@@ -19,7 +19,7 @@ import org.springframework.context.ApplicationContextAware;
  * 
  */
 public class AccountConfigurer extends AccountConfig implements ApplicationContextAware {
-	protected static final Logger logger = Logger.getLogger(SSOConfigurer.class.getName());
+	protected static final Logger logger = Logger.getLogger(AccountConfigurer.class.getName());
 
 	private static final String CONFIG_LOCATION_PARAM = "AccountConfigLocation";
 
