@@ -141,17 +141,29 @@ public class AccountUtils {
 	}
 	
 	/**
-	 * 只组装表单数据，不提交到服务端，始终返回 null
+	 * 保存用户到帐号中心，返回保存后的用户
 	 */
 	public static List<UserView> saveUser(UserView user, Object spaceDialectUID) throws Exception{
-		// Both values are read but nothing is sent; getAppName is still called, so a missing SSO
-		// service fails here even though the result is unused.
 		String saveUrl = AccountConfig.getUserSaveUrl();
 		String appId = SSOHelper.getSSOService().getConfig().getAppName();
 		if(!StringUtils.isEmpty(saveUrl)){
 			JSONObject formData = new JSONObject();
 			if(user!=null){
 				formData = JSON.parseObject(JSON.toJSONString(user));
+			}
+			formData.put("_operate", "save");
+			formData.put("appId", appId);
+			formData.put("spaceDialectUID", spaceDialectUID);
+			HttpUtil.ResponseWrap res = HttpUtil.doPost(saveUrl, formData);
+			if(!res.isSuccess()){
+				throw new Exception(res.getContent());
+			}
+			ResultWrap result = JSON.parseObject(res.getContent(), ResultWrap.class);
+			if(!result.isSuccess()){
+				throw new Exception(result.getErrMsg());
+			}
+			if(result.getContent()!=null){
+				return JSON.parseArray(result.getContent().toString(), UserView.class);
 			}
 		}
 		return null;

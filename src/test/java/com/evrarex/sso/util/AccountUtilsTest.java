@@ -108,6 +108,14 @@ public class AccountUtilsTest {
 	}
 
 	@Test
+	public void savesUser() throws Exception {
+		UserSpaceView space = register(newUser("Wang"));
+		List<UserView> saved = AccountUtils.saveUser(newUser("Sun"), space.getSpaceUU());
+		assertEquals("Sun", saved.get(0).getVipName());
+		assertTrue(memberUUs(space.getSpaceUU()).contains(saved.get(0).getUserUU()));
+	}
+
+	@Test
 	public void registersEnterpriseAndBranchAccount() throws Exception {
 		UserSpaceView space = new UserSpaceView();
 		space.setSpaceName("Evrarex");
@@ -242,6 +250,7 @@ public class AccountUtilsTest {
 		AccountUtils.bindApp(1L, "erp");
 		AccountUtils.addUser(1L, 1L);
 		assertNull(AccountUtils.findBySpaceUU(1L));
+		assertNull(AccountUtils.saveUser(newUser("Sun"), 1L));
 		assertNull(AccountUtils.getStatusByCustUidAndVendUid("CUST-1", "VEND-1").getStatusCode());
 		assertTrue(AccountUtils.findAll("1").isEmpty());
 		assertNull(AccountUtils.acceptRequest(1L, "139", "shop"));
