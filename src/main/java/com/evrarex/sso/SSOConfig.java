@@ -6,9 +6,6 @@ import java.util.Properties;
  * 单点登录配置；所有实例共用同一份属性，任一实例 initProperties 后 getInstance() 即可读到
  */
 public class SSOConfig {
-	/** 应用ID属性 */
-	public final static String APP_NAME = "sso.app.name";
-
 	private static final SSOConfig instance = new SSOConfig();
 
 	private static Properties properties = new Properties();
@@ -29,6 +26,6 @@ public class SSOConfig {
 
 	/** 应用ID */
 	public String getAppName() {
-		return getProperty(APP_NAME);
+		return getProperty("sso.app.name");
 	}
 }
