@@ -39,14 +39,15 @@ public class AccountConfigurer extends AccountConfig implements ApplicationConte
 	}
 
 	/**
-	 * 初始化帐号配置, config file location taken from the AccountConfigLocation init parameter
+	 * 初始化帐号配置, config file location taken from the AccountConfigLocation init parameter,
+	 * the current location kept when the parameter is absent
 	 * 
 	 * @param servletContext
 	 */
 	public void init(ServletContext servletContext) {
-		// Overwrites the default with the init parameter; when the parameter is absent the path
-		// becomes null and no file is loaded.
-		setConfigPath(servletContext.getInitParameter(CONFIG_LOCATION_PARAM));
+		String location = servletContext.getInitParameter(CONFIG_LOCATION_PARAM);
+		if (location != null)
+			setConfigPath(location);
 		init();
 	}
 
@@ -57,7 +58,9 @@ public class AccountConfigurer extends AccountConfig implements ApplicationConte
 			// setApplicationContext has run, and getFile requires the resource to exist on the
 			// file system rather than inside a jar.
 			File file = getApplicationContext().getResource(getConfigPath()).getFile();
-			prop = getInputStream(new FileInputStream(file));
+			try (InputStream in = new FileInputStream(file)) {
+				prop = getInputStream(in);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -79,8 +82,9 @@ public class AccountConfigurer extends AccountConfig implements ApplicationConte
 			p = new Properties();
 			p.load(in);
 		} catch (Exception e) {
-			// A read error is only logged and the empty Properties is still returned.
+			// A read error is logged and nothing is returned, so no partial configuration is applied.
 			logger.severe(" account read config file error. \n" + e.toString());
+			p = null;
 		}
 		return p;
 	}

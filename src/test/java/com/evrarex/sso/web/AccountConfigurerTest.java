@@ -40,7 +40,8 @@ public class AccountConfigurerTest {
 
 	@Test
 	public void loadsThroughSpringContextAndServletContext() throws Exception {
-		GenericApplicationContext context = startContext(writeProperties(folder.newFile(),
+		File first = folder.newFile();
+		GenericApplicationContext context = startContext(writeProperties(first,
 				"account.us.save.url=http://center/userspace", "account.user.save.url=http://center/user",
 				"account.user.getPartners.url=http://center/partners",
 				"account.user.getContactPage.url=http://center/contact", "sso.app.name=shop"));
@@ -51,6 +52,10 @@ public class AccountConfigurerTest {
 		assertEquals("shop", SSOHelper.getSSOService().getConfig().getAppName());
 
 		AccountConfigurer configurer = context.getBean(AccountConfigurer.class);
+		writeProperties(first, "account.us.save.url=http://center/reloaded");
+		configurer.init(new MockServletContext());
+		assertEquals("http://center/reloaded", AccountConfig.getSpaceSaveUrl());
+
 		MockServletContext servletContext = new MockServletContext();
 		servletContext.addInitParameter("AccountConfigLocation",
 				writeProperties(folder.newFile(), "account.us.save.url=http://other/userspace"));
