@@ -498,8 +498,7 @@ public class AccountUtils {
 	public static String redirectContactPage() throws Exception{
 		// Returns the configured value directly; it may be null or empty when no contact page is
 		// configured.
-		String enterUrl = AccountConfig.getContactPageUrl();
-		return enterUrl;
+		return AccountConfig.getContactPageUrl();
 	}
 	
 	/**
@@ -511,9 +510,9 @@ public class AccountUtils {
 	 * @throws Exception 
 	 */
 	public static Page<UserSpaceView> getUserSpacesByKeyword(String keyword, int pageNumber, int pageSize) throws Exception {
-		String Url = AccountConfig.getSpaceSaveUrl();
-		if(!StringUtils.isEmpty((Url))) {
-			HttpUtil.ResponseWrap res = HttpUtil.doGet(Url, new ModelMap("_operate", "getUserSpaces")
+		String url = AccountConfig.getSpaceSaveUrl();
+		if(!StringUtils.isEmpty(url)) {
+			HttpUtil.ResponseWrap res = HttpUtil.doGet(url, new ModelMap("_operate", "getUserSpaces")
 				.addAttribute("keyword", keyword)
 				.addAttribute("pageNumber", pageNumber)
 				.addAttribute("pageSize", pageSize));
@@ -842,15 +841,14 @@ public class AccountUtils {
 	}
 	
 	/*************************************************商城管理员**************************************/
-	public static Page<ApplyUserSpaceView> findApplyAllToMall(Long speaceUU, int page, int size, Integer status, String keyword) throws Exception {
+	public static Page<ApplyUserSpaceView> findApplyAllToMall(Long spaceUU, int page, int size, Integer status, String keyword) throws Exception {
 		String url = AccountConfig.getSpaceSaveUrl();
 		if(!StringUtils.isEmpty(url)){
 			url += "/apply/info/mall";
 			String appId = SSOHelper.getSSOService().getConfig().getAppName();
 			ModelMap data = new ModelMap();
-			// The key is sent as "speaceUU", spelled as in the parameter; the server endpoint must
-			// expect this exact name.
-			data.put("speaceUU", speaceUU);
+			// The key is sent as "speaceUU"; the server endpoint must expect this exact name.
+			data.put("speaceUU", spaceUU);
 			data.put("page", page);
 			data.put("size", size);
 			data.put("status", status);
