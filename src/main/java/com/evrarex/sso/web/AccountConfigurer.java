@@ -34,8 +34,8 @@ public class AccountConfigurer extends AccountConfig implements ApplicationConte
 
 	}
 
-	public AccountConfigurer(String cPath) {
-		this.configPath = cPath;
+	public AccountConfigurer(String configPath) {
+		this.configPath = configPath;
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class AccountConfigurer extends AccountConfig implements ApplicationConte
 			// file system rather than inside a jar.
 			File file = getApplicationContext().getResource(getConfigPath()).getFile();
 			try (InputStream in = new FileInputStream(file)) {
-				prop = getInputStream(in);
+				prop = loadProperties(in);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -76,7 +76,7 @@ public class AccountConfigurer extends AccountConfig implements ApplicationConte
 		logger.info("Uninstalling Account ");
 	}
 
-	private Properties getInputStream(InputStream in) {
+	private Properties loadProperties(InputStream in) {
 		Properties p = null;
 		try {
 			p = new Properties();
