@@ -1,5 +1,7 @@
 package com.evrarex.sso.entity;
 
+import com.evrarex.sso.core.Const;
+
 import java.io.Serializable;
 import java.util.Date;
 
@@ -245,8 +247,8 @@ public class UserAccount implements Serializable {
 		// Strips everything from the first "_" onward, the suffix added to duplicate names; for
 		// example "Acme_2" returns "Acme". A name that itself contains "_" is cut as well, and the
 		// stored value is never changed.
-		if(spaceName!=null&&spaceName.contains("_")){
-			return spaceName.substring(0, spaceName.indexOf("_"));
+		if(spaceName!=null&&spaceName.contains(Const.REPEAT_SEPARATOR)){
+			return spaceName.substring(0, spaceName.indexOf(Const.REPEAT_SEPARATOR));
 		}
 		return spaceName;
 	}
